@@ -123,6 +123,7 @@ public class ShowHaripathActivity extends AppCompatActivity {
     imgShare.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View arg0) {
+            shareAbhang(textType.getText().toString(), textAbhang.getText().toString(), items.get(current_page_position).getStr());
         }
     });
 
