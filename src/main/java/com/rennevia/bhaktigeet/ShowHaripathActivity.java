@@ -277,12 +277,9 @@ public class ShowHaripathActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // The connection is checked again here, so the banner is paused, resumed and destroyed
-        // only if the device is connected at that moment.
-        if(cd.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.pause();
-            }
+        // The banner is paused, resumed and destroyed whatever the connection is at that moment.
+        if (mAdView != null) {
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -290,19 +287,15 @@ public class ShowHaripathActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if(cd.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.resume();
-            }
+        if (mAdView != null) {
+            mAdView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
-        if(cd.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.destroy();
-            }
+        if (mAdView != null) {
+            mAdView.destroy();
         }
         super.onDestroy();
     }
