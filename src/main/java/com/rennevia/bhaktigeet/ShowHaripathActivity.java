@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,8 +69,7 @@ public class ShowHaripathActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // 128 is the window flag that keeps the screen on while reading.
-    getWindow().addFlags(128);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     getSupportActionBar().hide();
     setContentView(R.layout.activity_show_haripath);
     final ViewPager viewPager = findViewById(R.id.viewPager);
@@ -303,9 +303,8 @@ public class ShowHaripathActivity extends AppCompatActivity {
   public void rateMyApp() {
     Uri uri = Uri.parse("market://details?id=com.example.sampoornaharipath");
     Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-    // Flag value combining new-document and related task flags so the store opens apart from this
-    // app's back stack.
-    goToMarket.addFlags(1208483840);
+    // The store opens as a new document in its own task, apart from this app's back stack.
+    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
     try {
         startActivity(goToMarket);
     } catch (ActivityNotFoundException e) {
