@@ -224,7 +224,7 @@ public class ShowHaripathActivity extends AppCompatActivity {
     });
 
       cd = new ConnectionDetector(context);
-      mAdView = (AdView)findViewById(R.id.adView);
+      mAdView = findViewById(R.id.adView);
       mInterstitialAd = new InterstitialAd(this);
       // Ads load only when connected; otherwise the banner is hidden and the interstitial never
       // gets an ad unit or request.
