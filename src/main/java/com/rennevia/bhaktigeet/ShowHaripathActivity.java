@@ -302,14 +302,14 @@ public class ShowHaripathActivity extends AppCompatActivity {
 
   public void rateMyApp() {
     Uri uri = Uri.parse("market://details?id=com.example.sampoornaharipath");
-    Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
     // The store opens as a new document in its own task, apart from this app's back stack.
     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
     try {
         startActivity(goToMarket);
     } catch (ActivityNotFoundException e) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.sampoornaharipath")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.sampoornaharipath")));
         } catch (Exception e1) {
         }
     }
@@ -317,19 +317,19 @@ public class ShowHaripathActivity extends AppCompatActivity {
 
   public void myOtherApp() {
     try {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=Example+Developer&c=apps")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=Example+Developer&c=apps")));
     } catch (Exception e) {
     }
   }
 
   public void shareMyApp() {
     try {
-        Intent i = new Intent("android.intent.action.SEND");
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
-        i.putExtra("android.intent.extra.SUBJECT", "My application name");
+        i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
         String sAux = "\nLet me recommend you our पंचरत्न संपूर्ण हरिपाठ Android Application, Kindly install . Your feedback will be valuable to us\n\n\n\n"; 
         sAux = sAux + "https://play.google.com/store/apps/details?id=com.example.sampoornaharipath\n\n";
-        i.putExtra("android.intent.extra.TEXT", sAux);
+        i.putExtra(Intent.EXTRA_TEXT, sAux);
         startActivity(Intent.createChooser(i, "choose one"));
     } catch (Exception e) {
     }
@@ -337,11 +337,11 @@ public class ShowHaripathActivity extends AppCompatActivity {
 
   public void shareAbhang(String type,String abhangnum,String abhang) {
     try {
-        Intent i = new Intent("android.intent.action.SEND");
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
-        i.putExtra("android.intent.extra.SUBJECT", "My application name");
+        i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
         String sAux = "\n\n"+type+"\n"+abhangnum+"\n\n"+abhang+"\n\n";
-        i.putExtra("android.intent.extra.TEXT", sAux);
+        i.putExtra(Intent.EXTRA_TEXT, sAux);
         startActivity(Intent.createChooser(i, "choose one"));
     } catch (Exception e) {
     }
