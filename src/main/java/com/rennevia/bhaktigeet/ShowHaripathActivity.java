@@ -93,7 +93,7 @@ public class ShowHaripathActivity extends AppCompatActivity {
         for (int i = 0; i < js.length(); i++) {
             JSONObject j = js.getJSONObject(i);
             m = new SingleAbhangModel();
-            m.setStr(j.getString("abhang"));
+            m.setAbhang(j.getString("abhang"));
             m.setTitle(j.getString("title"));
             items.add(m);
         }
@@ -123,7 +123,7 @@ public class ShowHaripathActivity extends AppCompatActivity {
     imgShare.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View arg0) {
-            shareAbhang(textType.getText().toString(), textAbhang.getText().toString(), items.get(current_page_position).getStr());
+            shareAbhang(textType.getText().toString(), textAbhang.getText().toString(), items.get(current_page_position).getAbhang());
         }
     });
 

@@ -37,7 +37,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View page = LayoutInflater.from(context).inflate(R.layout.item_abhang, container, false);
-        ((TextView) page.findViewById(R.id.textPage)).setText(items.get(position).getStr());
+        ((TextView) page.findViewById(R.id.textPage)).setText(items.get(position).getAbhang());
         container.addView(page);
         return page;
     }

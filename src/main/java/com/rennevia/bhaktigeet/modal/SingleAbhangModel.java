@@ -4,15 +4,15 @@ package com.rennevia.bhaktigeet.modal;
  * One abhang from the asset: its title (HTML markup) and its text.
  */
 public class SingleAbhangModel {
-    private String str;
+    private String abhang;
     private String title;
 
-    public String getStr() {
-        return str;
+    public String getAbhang() {
+        return abhang;
     }
 
-    public void setStr(String str) {
-        this.str = str;
+    public void setAbhang(String abhang) {
+        this.abhang = abhang;
     }
 
     public String getTitle() {
