@@ -122,7 +122,7 @@ public class ShowHaripathActivity extends AppCompatActivity {
 
     imgShare.setOnClickListener(new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             shareAbhang(textType.getText().toString(), textAbhang.getText().toString(), items.get(current_page_position).getAbhang());
         }
     });
@@ -147,7 +147,7 @@ public class ShowHaripathActivity extends AppCompatActivity {
 
           imgLeft.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 viewPager.getCurrentItem();
                 Log.e("POSS", String.valueOf(current_page_position));
                 // At the first page the tap only re-applies page 0, so the index never goes
@@ -175,7 +175,7 @@ public class ShowHaripathActivity extends AppCompatActivity {
 
           imgRight.setOnClickListener(new View.OnClickListener() {
               @Override
-              public void onClick(View arg0) {
+              public void onClick(View v) {
 
                   viewPager.getCurrentItem();
                   Log.e("POSSS", String.valueOf(current_page_position));
